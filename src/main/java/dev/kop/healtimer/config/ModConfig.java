@@ -81,7 +81,7 @@ public final class ModConfig {
     try {
       File parent = file.getParentFile();
       if (parent != null) {
-        boolean createSuccess = parent.mkdirs();
+        boolean createSuccess = parent.isDirectory() || parent.mkdirs();
         if (!createSuccess) {
           LoggerUtil.error("Failed to create config directory");
         }

@@ -1,6 +1,7 @@
 package dev.kop.healtimer.handlers;
 
 import dev.kop.healtimer.hud.HudRenderer;
+import dev.kop.healtimer.states.ServerState;
 import dev.kop.healtimer.storage.CooldownStore;
 import dev.kop.healtimer.trackers.PinkSurfaceTracker;
 
@@ -79,8 +80,10 @@ public final class EventHandler {
     }
 
     private static void onJoinCraftm(class_310 client) {
+        ServerState.setCraftm();
     }
 
     private static void onJoinRtsv24(class_310 client) {
+        ServerState.setRtsv();
     }
 }

@@ -11,9 +11,12 @@ import java.util.UUID;
 
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_124;
+import net.minecraft.class_1297;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_3532;
+import net.minecraft.class_4587;
+import net.minecraft.class_4597;
 import net.minecraft.class_5250;
 import net.minecraft.class_5251;
 import net.minecraft.class_897;
@@ -21,7 +24,9 @@ import net.minecraft.class_897;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.ModifyVariable;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
  * Appends " | " plus the remaining seconds or a green check to player name labels. When ichor is
@@ -29,6 +34,15 @@ import org.spongepowered.asm.mixin.injection.ModifyVariable;
  */
 @Mixin(class_897.class)
 public abstract class MixinNameRenderer {
+    /**
+     * Sets the label context to the entity being rendered, whose name label render() draws next.
+     */
+    @Inject(method = "render", at = @At("HEAD"))
+    private void healtimer$setLabelContext(class_1297 entity, float yaw, float tickDelta, class_4587 matrices,
+            class_4597 vertexConsumers, int light, CallbackInfo ci) {
+        LabelContext.set(entity);
+    }
+
     /**
      * Mixin for rendering cooldown information in the entity name line.
      * Skipped when the 'ichor' mod is loaded.
