@@ -4,10 +4,15 @@ import dev.kop.healtimer.config.ModConfig;
 import dev.kop.healtimer.states.EnabledState;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.UUID;
 
+import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.standin.Client;
 import net.minecraft.class_310;
 
@@ -20,7 +25,19 @@ abstract class GameTest {
   static final UUID ALEX = UUID.fromString("00000000-0000-0000-0000-00000000000a");
   static final String ALEX_HEALED = "payload rtzheal:cooldown 00000001 0000000000000000 000000000000000a";
   static final String HEALED = "chat [System] 힐이 완료되었습니다.";
-  static final String START_LOG = run(Client::start);
+  static final Path FILE = FabricLoader.getInstance().getConfigDir().resolve("healtimer.json");
+  static final String START_LOG = start();
+
+  /** Starts the client over a settings file with a bad value, which the start loads and logs. */
+  private static String start() {
+    try {
+      Files.createDirectories(FILE.getParent());
+      Files.writeString(FILE, "{\"enabled\": 1}");
+    } catch (IOException e) {
+      throw new UncheckedIOException(e);
+    }
+    return run(Client::start);
+  }
 
   @BeforeEach
   void defaults() {

@@ -1,7 +1,6 @@
 package dev.kop.healtimer;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.kop.healtimer.config.ModConfig;
@@ -9,27 +8,24 @@ import dev.kop.healtimer.states.ServerState;
 import dev.kop.healtimer.storage.CooldownStore;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
-
-import net.fabricmc.loader.api.FabricLoader;
 
 import org.junit.jupiter.api.Test;
 
-/** One test a job, numbered as in the list of jobs. */
+/** One test a job, in the order of the list of jobs. */
 class JobsTest extends GameTest {
-  static final Path FILE = FabricLoader.getInstance().getConfigDir().resolve("healtimer.json");
-
   @Test
   void start() {
     int starting = START_LOG.indexOf("[HealTimer] Initializing Heal Timer...");
-    assertTrue(starting >= 0 && START_LOG.indexOf("[HealTimer] Initialized Heal Timer.") > starting, START_LOG);
+    int settingsLoaded = START_LOG.indexOf("Failed to parse JSON");
+    assertTrue(starting >= 0 && settingsLoaded > starting, START_LOG);
+    assertTrue(START_LOG.indexOf("[HealTimer] Initialized Heal Timer.") > settingsLoaded, START_LOG);
   }
 
   @Test
   void settingsFile() throws Exception {
     Files.writeString(FILE, "{\"unknown\": 1, \"use_float_seconds\": \"no\", \"heal_timer_hud_x\": 42, \"enabled\": false}");
     String log = run(ModConfig::load);
-    assertTrue(log.contains("Failed to parse JSON"), log);
+    assertTrue(log.contains("Failed to parse JSON") && !log.contains("Failed to create"), log);
     assertEquals(42, ModConfig.healTimerHudX.get());
     assertEquals(false, ModConfig.enabled.get());
     assertEquals(true, ModConfig.useFloatSeconds.get());

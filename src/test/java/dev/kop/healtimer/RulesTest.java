@@ -23,25 +23,25 @@ import org.junit.jupiter.api.Test;
 class RulesTest extends GameTest {
   @Test
   void unreadableSettingsFileIsLoggedAndRewritten() throws Exception {
-    Files.writeString(JobsTest.FILE, "{\"enabled\": fal");
+    Files.writeString(FILE, "{\"enabled\": fal");
     assertTrue(run(ModConfig::load).contains("Failed to load config"));
     assertEquals(true, ModConfig.enabled.get());
-    assertTrue(Files.readString(JobsTest.FILE).contains("\"enabled\": true"));
+    assertTrue(Files.readString(FILE).contains("\"enabled\": true"));
   }
 
   @Test
   void screensSaveOnlyThroughDone() throws Exception {
-    String saved = Files.readString(JobsTest.FILE);
+    String saved = Files.readString(FILE);
     assertTrue(run("menu", "click 100 60", "click 200 210").endsWith("screen closed\n"));
     assertTrue(run("menu", "click 100 190", "drag 12 12 100 100", "click 200 210").startsWith("screen ModConfigScreen"));
     assertEquals(true, ModConfig.enabled.get());
     assertEquals(10, ModConfig.healTimerHudX.get());
-    assertEquals(saved, Files.readString(JobsTest.FILE));
+    assertEquals(saved, Files.readString(FILE));
 
     String done = run("menu", "click 100 140", "click 100 210");
     assertFalse(done.contains("world renderer reloaded"), done);
     assertEquals(false, ModConfig.useFloatSeconds.get());
-    assertFalse(Files.readString(JobsTest.FILE).equals(saved));
+    assertFalse(Files.readString(FILE).equals(saved));
   }
 
   @Test
