@@ -57,12 +57,12 @@ class JobsTest extends GameTest {
   void hudPositionScreen() throws Exception {
     run("menu", "click 100 190");
     String dragged = run("drag 12 12 400 -50");
-    assertTrue(dragged.contains("text at 290,0: Heal Timer"), dragged);
+    assertTrue(dragged.contains("text at 260,0: Heal Timer"), dragged);
     String done = run("click 100 210");
     assertTrue(done.startsWith("screen ModConfigScreen"), done);
-    assertEquals(290, ModConfig.healTimerHudX.get());
+    assertEquals(260, ModConfig.healTimerHudX.get());
     assertEquals(0, ModConfig.healTimerHudY.get());
-    assertTrue(Files.readString(FILE).contains("\"heal_timer_hud_x\": 290"));
+    assertTrue(Files.readString(FILE).contains("\"heal_timer_hud_x\": 260"));
   }
 
   @Test

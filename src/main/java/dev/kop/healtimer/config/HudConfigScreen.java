@@ -97,7 +97,7 @@ public class HudConfigScreen extends class_437 {
   @Override
   public boolean method_25403(double mouseX, double mouseY, int button, double deltaX, double deltaY) {
     if (dragging && button == 0) {
-      class_2561 previewText = class_2561.method_43470("[ ❤ ]");
+      class_2561 previewText = class_2561.method_43470("Heal Timer");
       int textWidth = field_22793.method_27525(previewText);
       int textHeight = field_22793.field_2000;
       previewX = (int) mouseX - dragOffsetX;
