@@ -47,7 +47,7 @@ abstract class GameTest {
     ModConfig.healTimerHudX.set(10);
     ModConfig.healTimerHudY.set(10);
     ModConfig.useFloatSeconds.set(true);
-    ModConfig.showSquareBackets.set(true);
+    ModConfig.showSquareBrackets.set(true);
     ModConfig.save();
     if (!EnabledState.get()) EnabledState.toggle();
     run(() -> class_310.method_1551().method_1507(null));

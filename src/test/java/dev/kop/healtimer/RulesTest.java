@@ -49,7 +49,7 @@ class RulesTest extends GameTest {
     ModConfig.useFloatSeconds.set(false);
     run("join play.example.net", HEALED, "wait 58999");
     assertTrue(run("frame").contains(": [ 2 ]   {"));
-    ModConfig.showSquareBackets.set(false);
+    ModConfig.showSquareBrackets.set(false);
     assertTrue(run("frame").contains("text at 77,19: 2   {\"2\"#F03F3F}"));
     ModConfig.showSelfHealTimer.set(false);
     assertFalse(run("frame").contains("text at"));

@@ -49,7 +49,7 @@ public final class ModConfig {
       addOption(new ModOptions.IntOption("heal_timer_hud_y", 10));
   public static final ModOptions.BooleanOption useFloatSeconds =
       addOption(new ModOptions.BooleanOption("use_float_seconds", true));
-  public static final ModOptions.BooleanOption showSquareBackets =
+  public static final ModOptions.BooleanOption showSquareBrackets =
       addOption(new ModOptions.BooleanOption("show_square_brackets", true));
 
   static {

@@ -35,10 +35,10 @@ public class ModConfigScreen extends class_437 {
     Value<Boolean> showSelfHealTimer =
         Value.of(ModConfig.showSelfHealTimer, Value.Flag.RELOAD_WORLD_RENDERER);
     Value<Boolean> useFloatSeconds = Value.of(ModConfig.useFloatSeconds);
-    Value<Boolean> showSquareBackets = Value.of(ModConfig.showSquareBackets);
+    Value<Boolean> showSquareBrackets = Value.of(ModConfig.showSquareBrackets);
 
     // Every Value that has a button must be listed here, or its toggle is never saved.
-    values = Arrays.asList(enabled, showSelfNametag, showSelfHealTimer, useFloatSeconds, showSquareBackets);
+    values = Arrays.asList(enabled, showSelfNametag, showSelfHealTimer, useFloatSeconds, showSquareBrackets);
 
     // The 200 px buttons are centred and 25 px apart, starting 60 px above the middle. For
     // example, a height of 240 gives y 60, 85, 110, 135 and 160, with the HUD button at 185.
@@ -50,7 +50,7 @@ public class ModConfigScreen extends class_437 {
     method_37063(startBooleanValueButton(showSelfNametag).method_46434(centerX, startY + spacing, 200, 20).method_46431());
     method_37063(startBooleanValueButton(showSelfHealTimer).method_46434(centerX, startY + spacing * 2, 200, 20).method_46431());
     method_37063(startBooleanValueButton(useFloatSeconds).method_46434(centerX, startY + spacing * 3, 200, 20).method_46431());
-    method_37063(startBooleanValueButton(showSquareBackets).method_46434(centerX, startY + spacing * 4, 200, 20).method_46431());
+    method_37063(startBooleanValueButton(showSquareBrackets).method_46434(centerX, startY + spacing * 4, 200, 20).method_46431());
 
     method_37063(
         class_4185.method_46430(

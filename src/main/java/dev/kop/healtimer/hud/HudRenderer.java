@@ -68,7 +68,7 @@ public final class HudRenderer {
         }
         // 여기서 '괄호 유무'를 config에 따라 구성
         class_2561 line;
-        if (ModConfig.showSquareBackets.get()) {
+        if (ModConfig.showSquareBrackets.get()) {
             // 회색 대괄호 + inner (inner는 하트 또는 초텍스트)
             line = leftBracket.method_27661().method_27693(" ").method_10852(inner).method_27693(" ").method_10852(rightBracket);
         } else {
