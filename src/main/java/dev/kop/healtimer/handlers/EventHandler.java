@@ -1,5 +1,6 @@
 package dev.kop.healtimer.handlers;
 
+import dev.kop.healtimer.config.DefaultConfig;
 import dev.kop.healtimer.hud.HudRenderer;
 import dev.kop.healtimer.states.ServerState;
 import dev.kop.healtimer.storage.CooldownStore;
@@ -49,9 +50,9 @@ public final class EventHandler {
         String host = getCurrentServerHost(client);
         if (host == null) return;
 
-        if (host.equals("craftm.kr")) {
+        if (host.equals(DefaultConfig.craftmAddr)) {
             onJoinCraftm(client);
-        } else if (host.equals("rtsv24.kr")) {
+        } else if (host.equals(DefaultConfig.rtsvAddr)) {
             onJoinRtsv24(client);
         } else {
             onJoinRtsv24(client);

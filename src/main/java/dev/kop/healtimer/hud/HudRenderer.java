@@ -1,5 +1,6 @@
 package dev.kop.healtimer.hud;
 
+import dev.kop.healtimer.config.DefaultConfig;
 import dev.kop.healtimer.config.ModConfig;
 import dev.kop.healtimer.storage.CooldownStore;
 
@@ -40,7 +41,7 @@ public final class HudRenderer {
             // 쿨 없음 -> 하트 + 33F79C 색
             class_2561 heart = class_2561.method_43471("hud.healtimer.heart"); // 번역 키로 하트 문자열 조회
             inner = class_2561.method_43470(heart.getString())
-                    .method_27694(s -> s.method_27703(class_5251.method_27717(0x33F79C)));
+                    .method_27694(s -> s.method_27703(class_5251.method_27717(DefaultConfig.checkRGB)));
         } else {
             // 쿨 있음 -> 초 표시 + RGB 색 보간 (0xF7393C -> 0x33F79C)
             // 60초 기준 범위
@@ -62,7 +63,7 @@ public final class HudRenderer {
             // Colour runs from 0xF7393C at 0 s to 0x33F79C at 60 s or more. At 30 s, t is 0.5,
             // giving 0x95986C.
             float total = 60f; // 60초 스케일
-            int rgb = lerpRGB(0xF7393C, 0x33F79C, secondsForLerp, total);
+            int rgb = lerpRGB(DefaultConfig.startRGB, DefaultConfig.endRGB, secondsForLerp, total);
             inner = class_2561.method_43470(secondsText)
                     .method_27694(s -> s.method_27703(class_5251.method_27717(rgb)));
         }

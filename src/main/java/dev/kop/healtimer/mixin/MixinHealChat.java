@@ -1,5 +1,6 @@
 package dev.kop.healtimer.mixin;
 
+import dev.kop.healtimer.config.DefaultConfig;
 import dev.kop.healtimer.config.ModConfig;
 import dev.kop.healtimer.states.EnabledState;
 import dev.kop.healtimer.storage.CooldownStore;
@@ -36,16 +37,16 @@ public abstract class MixinHealChat {
 
         // Messages containing neither phrase return here. The heal phrase is tested first, so it
         // wins when both appear.
-        if (!(raw.contains("힐이 완료되었습니다.") || raw.contains("부활의룬 을 사용 했습니다."))) return;
+        if (!(raw.contains(DefaultConfig.craftmHealPrefix) || raw.contains(DefaultConfig.craftmRunePrefix))) return;
 
-        if (raw.contains("힐이 완료되었습니다.")) {
+        if (raw.contains(DefaultConfig.craftmHealPrefix)) {
             // Only the local player's cooldown is started from chat. Without a player the message
             // is ignored.
             class_746 player = field_3690.field_1724;
             if (player == null) return;
 
             CooldownStore.startCooldown(player, true);
-        } else if (raw.contains("부활의룬 을 사용 했습니다.")) {
+        } else if (raw.contains(DefaultConfig.craftmRunePrefix)) {
 
         }
     }

@@ -1,5 +1,6 @@
 package dev.kop.healtimer.mixin;
 
+import dev.kop.healtimer.config.DefaultConfig;
 import dev.kop.healtimer.config.ModConfig;
 import dev.kop.healtimer.states.EnabledState;
 import dev.kop.healtimer.states.FrameState;
@@ -64,10 +65,10 @@ public class MixinPlayerEntity {
             String secondsText = useFloat ? String.format(java.util.Locale.US, "%.1f", secondsFloat) : String.valueOf(secondsInt);
             float secondsForLerp = useFloat ? secondsFloat : secondsInt;
             float total = Math.max(1f, 60f);
-            int rgb = lerpRGB(0xF7393C, 0x33F79C, secondsForLerp, total);
+            int rgb = lerpRGB(DefaultConfig.startRGB, DefaultConfig.endRGB, secondsForLerp, total);
             out.method_10852(class_2561.method_43470(secondsText).method_27694(s -> s.method_27703(class_5251.method_27717(rgb))));
         } else {
-            out.method_10852(class_2561.method_43470("✔").method_27694(s -> s.method_27703(class_5251.method_27717(0x33F79C))));
+            out.method_10852(class_2561.method_43470(DefaultConfig.checkEmoji).method_27694(s -> s.method_27703(class_5251.method_27717(DefaultConfig.checkRGB))));
         }
 
         return out;

@@ -1,5 +1,6 @@
 package dev.kop.healtimer.mixin;
 
+import dev.kop.healtimer.config.DefaultConfig;
 import dev.kop.healtimer.config.ModConfig;
 import dev.kop.healtimer.states.ServerState;
 import dev.kop.healtimer.storage.CooldownStore;
@@ -88,7 +89,7 @@ public abstract class MixinScoreboard {
         long remain = CooldownStore.getRemainingCooldownMillis(id);
 
         // last >= 0 && cur - last >= 15 && 남은 시간 없음 -> 쿨 시작
-        if (last >= 0f && (cur - last) >= 15f && remain <= 0) {
+        if (last >= 0f && (cur - last) >= DefaultConfig.healAmount && remain <= 0) {
             CooldownStore.startCooldown(id);
         }
 
