@@ -62,11 +62,9 @@ public class HudConfigScreen extends class_437 {
     context.method_27534(field_22793, info, field_22789 / 2, 40, 0xAAAAAA);
 
     class_2561 previewText = class_2561.method_43470("Heal Timer");
-    int textX = previewX;
-    int textY = previewY;
     // The top-left of the label is (previewX, previewY), which is the same corner the hit box in
     // method_25402 uses.
-    context.method_27535(field_22793, previewText, textX, textY, 0xFFFFFF);
+    context.method_27535(field_22793, previewText, previewX, previewY, 0xFFFFFF);
 
     super.method_25394(context, mouseX, mouseY, delta);
   }

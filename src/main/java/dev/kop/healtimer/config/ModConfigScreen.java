@@ -120,17 +120,17 @@ public class ModConfigScreen extends class_437 {
     final String translationKey = getTranslationKey(value.option.getKey());
     final class_2561 label = class_2561.method_43471(translationKey);
     final class_2561 tooltipText = class_2561.method_43471(getTooltipKey(translationKey));
-    final class_2561 value_changed = getColoredOnOffText(value.get());
+    final class_2561 valueText = getColoredOnOffText(value.get());
 
     return class_4185.method_46430(
-            composeGenericOptionText(label, value_changed),
+            composeGenericOptionText(label, valueText),
             button -> {
               // Flips only the pending copy and relabels the button. The option is untouched until
               // saveValues.
               boolean newValue = !value.get();
               value.set(newValue);
-              class_2561 value_changed_ = getColoredOnOffText(newValue);
-              button.method_25355(composeGenericOptionText(label, value_changed_));
+              class_2561 newValueText = getColoredOnOffText(newValue);
+              button.method_25355(composeGenericOptionText(label, newValueText));
             })
         .method_46436(class_7919.method_47407(tooltipText));
   }
@@ -214,12 +214,9 @@ public class ModConfigScreen extends class_437 {
      * Null or empty flags give an empty set, and duplicates collapse in the EnumSet.
      */
     static <T> Value<T> of(ModOptions<T> option, Flag... flags) {
-      EnumSet<Flag> flagSet;
-      if (flags != null && flags.length > 0) {
-        flagSet = EnumSet.noneOf(Flag.class);
+      EnumSet<Flag> flagSet = EnumSet.noneOf(Flag.class);
+      if (flags != null) {
         flagSet.addAll(Arrays.asList(flags));
-      } else {
-        flagSet = EnumSet.noneOf(Flag.class);
       }
       return new Value<>(option, flagSet);
     }

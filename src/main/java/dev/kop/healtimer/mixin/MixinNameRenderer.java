@@ -69,7 +69,7 @@ public abstract class MixinNameRenderer {
 
         UUID id = LabelContext.current();
         // Labels without a tracked UUID, and the local player's own label, are returned unchanged.
-        if (id == null || id == (class_310.method_1551().field_1724 != null ? class_310.method_1551().field_1724.method_5667() : null))
+        if (id == null || id == mc.field_1724.method_5667())
             return inText;
 
         // Skip if showSelfNametag setting is false
@@ -92,8 +92,8 @@ public abstract class MixinNameRenderer {
             long secondsInt = (ms + 999) / 1000;
             String secondsText = useFloat ? String.format(Locale.US, "%.1f", secondsFloat) : String.valueOf(secondsInt);
             float secondsForLerp = useFloat ? secondsFloat : secondsInt;
-            // This is always 60, so t is seconds / 60.
-            float total = Math.max(1f, 60f);
+            // t is seconds / 60.
+            float total = 60f;
             int rgb = lerpRGB(DefaultConfig.startRGB, DefaultConfig.endRGB, secondsForLerp, total);
             out.method_10852(class_2561.method_43470(secondsText).method_27694(s -> s.method_27703(class_5251.method_27717(rgb))));
         } else {

@@ -64,7 +64,7 @@ public class MixinPlayerEntity {
             long secondsInt = (ms + 999) / 1000;
             String secondsText = useFloat ? String.format(java.util.Locale.US, "%.1f", secondsFloat) : String.valueOf(secondsInt);
             float secondsForLerp = useFloat ? secondsFloat : secondsInt;
-            float total = Math.max(1f, 60f);
+            float total = 60f;
             int rgb = lerpRGB(DefaultConfig.startRGB, DefaultConfig.endRGB, secondsForLerp, total);
             out.method_10852(class_2561.method_43470(secondsText).method_27694(s -> s.method_27703(class_5251.method_27717(rgb))));
         } else {
